@@ -4,9 +4,15 @@ import codigo.Barra;
 import codigo.Cano;
 import codigo.Gerenciador;
 import codigo.Jogador;
+import codigo.Lance;
 import codigo.Posicao;
 import codigo.Seletor;
 import codigo.Tabuleiro;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 
 import org.junit.Assert;
 import org.junit.Test;
@@ -196,7 +202,8 @@ public class Tests {
 		t = new Tabuleiro(1);
 		Cano c = new Cano(1);
 		
-		Assert.assertTrue(t.inserePeca(c, 1, 1)==1);
+		// Column 2 never holds the start (column 1) or the end (column 8).
+		Assert.assertTrue(t.inserePeca(c, 1, 2)==1);
 	}
 	
 	@Test
@@ -291,5 +298,55 @@ public class Tests {
 		// There is no assertion here; the test passes unless the constructor or getTab throws.
 		t = g.getTab(1);
 	}	
+
+	@Test
+	public void gerenciadorSelecionaPecasDoJogador(){
+		g = new Gerenciador();
+		g.selecionarCano(5);
+		g.selecionarBarra(2);
+		Assert.assertTrue(g.getPecaSelecionada(1).getTipo() == 5);
+		Assert.assertTrue(g.getPecaSelecionada(2).getTipo() == 2);
+		Assert.assertTrue(g.getPecaSelecionada(2).getTamanho() == 3);
+	}
+	
+	@Test
+	public void cliqueForaDePartidaNaoMudaTabuleiro(){
+		g = new Gerenciador();
+		g.indicarCliqueTabuleiro(2, 2, 1);
+		g.indicarCliqueTabuleiro(4, 4, 2);
+		Assert.assertFalse(g.getTab(1).getPosicoes()[1][1].temPeca());
+		Assert.assertFalse(g.getTab(2).getPosicoes()[3][3].temPeca());
+	}
+	
+	@Test
+	public void lanceEnviadoLevaCaminhoCompleto() throws Exception{
+		t = new Tabuleiro(1);
+		Tabuleiro barras = t.duplicar(2);
+		// Row of the start to the row of the end down column 2, then right to column 7.
+		int linhaInicio = t.getInicio().getLinha();
+		int linhaFim = t.getFim().getLinha();
+		int passo = Integer.signum(linhaFim - linhaInicio);
+		for (int linha = linhaInicio + passo; linha != linhaFim; linha += passo) {
+			t.inserePeca(new Cano(1), linha, 2);
+		}
+		for (int coluna = 3; coluna <= 7; coluna++) {
+			t.inserePeca(new Cano(2), linhaFim, coluna);
+		}
+		Assert.assertFalse(t.checaCaminhoCompleto());
+		if (passo == 0) {
+			t.inserePeca(new Cano(2), linhaInicio, 2);
+		} else {
+			t.inserePeca(new Cano(passo > 0 ? 5 : 3), linhaInicio, 2);
+			t.inserePeca(new Cano(passo > 0 ? 4 : 6), linhaFim, 2);
+		}
+		Assert.assertTrue(t.checaCaminhoCompleto());
+		
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		new ObjectOutputStream(bytes).writeObject(new Lance(t, barras));
+		Lance recebido = (Lance) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		// The receiver reads the mover's pipe board as its tab2.
+		Assert.assertTrue(recebido.getTab1().checaCaminhoCompleto());
+		Assert.assertFalse(recebido.getTab2().checaCaminhoCompleto());
+	}
 
 }

@@ -1,0 +1,9 @@
+package br.ufsc.inf.leobr.cliente.exception;
+
+/**
+ * Substituto da biblioteca de rede.
+ */
+public class NaoPossivelConectarException extends Exception {
+
+	private static final long serialVersionUID = 1L;
+}

@@ -226,9 +226,11 @@ public class Tabuleiro implements Jogada {
 			
 			if (p.getTamanho() == 1) {
 				posicaoInsercao.setPeca(p);
-				// The water is rebuilt from scratch after each pipe. It is cleared first, then
-				// traced from the cell right of the start, arriving with direction 2.
+				// The water is rebuilt from scratch after each pipe. It is cleared first and its front
+				// goes back to the start, then it is traced from the cell right of the start, arriving
+				// with direction 2.
 				zeraAgua();
+				this.posicaoAgua = this.posicaoInicio;
 				int linhaInicio = this.posicaoInicio.getLinha();
 				int colunaInicio = this.posicaoInicio.getColuna();
 				this.atualizarAgua(linhaInicio,colunaInicio+1,2);

@@ -75,7 +75,7 @@ public class AtorJogador extends JFrame implements ActionListener, Jogada {
 		 *  8 barra tipo 2
 		 *  
 		 */
-		vazia = new ImageIcon("images/empty.png");
+		vazia = new ImageIcon(this.getClass().getResource("images/empty.png"));
 		// getResource resolves these names relative to the interfaceGrafica package.
 		cano1 = new ImageIcon(this.getClass().getResource("images/cano1.png"));
 		cano10 = new ImageIcon(this.getClass().getResource("images/cano10.png"));

@@ -290,6 +290,9 @@ public class Tests {
 		Assert.assertTrue(t.getPosicoes()[linha-1][coluna+1].getPeca().getSaiAgua() == 1);
 		// The pipe cut off from the flow no longer lets water out, so it reports 0.
 		Assert.assertTrue(t.getPosicoes()[linha-1][coluna+2].getPeca().getSaiAgua() == 0);
+		// A pipe next to the start that does not take the water sends the front back to the start.
+		t.inserePeca(new Cano(1), linha, coluna + 1);
+		Assert.assertTrue(t.getPosicaoAgua() == t.getInicio());
 	}
 	
 	@Test

@@ -150,9 +150,9 @@ public class Tabuleiro implements Jogada {
 		Tabuleiro tab = new Tabuleiro(novoId);
 		
 		int linhaInicio = this.posicaoInicio.getLinha();
-		int colunaIninico = this.posicaoInicio.getColuna();
+		int colunaInicio = this.posicaoInicio.getColuna();
 
-		tab.setInicio(linhaInicio, colunaIninico);
+		tab.setInicio(linhaInicio, colunaInicio);
 		
 		int linhaFim = this.posicaoFim.getLinha();
 		int colunaFim = this.posicaoFim.getColuna();
@@ -181,12 +181,12 @@ public class Tabuleiro implements Jogada {
 	/**
 	 * Define o inicio.
 	 * @param linhaInicio Linha do inicio.
-	 * @param colunaInincio Coluna do inicio.
+	 * @param colunaInicio Coluna do inicio.
 	 */
-	private void setInicio(int linhaInicio, int colunaInincio) {
+	private void setInicio(int linhaInicio, int colunaInicio) {
 		Peca pecaInicio = this.posicaoInicio.getPeca();
 		this.posicaoInicio.retirePeca();
-		this.posicaoInicio = posicoes[linhaInicio-1][colunaInincio-1];
+		this.posicaoInicio = posicoes[linhaInicio-1][colunaInicio-1];
 		this.posicaoInicio.setPeca(pecaInicio);
 		this.posicaoAgua = this.posicaoInicio;
 	}

@@ -427,12 +427,12 @@ public class AtorJogador extends JFrame implements ActionListener, Jogada {
 				// gives 30), 7 and 8 bars. A size-1 piece with a type outside 1 to 6 stays 0.
 				int valor = 0;
 				if(tab.getPosicoes()[linha][coluna].temPeca()){
-					Peca c = tab.getPosicoes()[linha][coluna].getPeca();
-					if(c.getTamanho() == 1){
-						int tipoPeca = c.getTipo();
+					Peca peca = tab.getPosicoes()[linha][coluna].getPeca();
+					if(peca.getTamanho() == 1){
+						int tipoPeca = peca.getTipo();
 						if(tipoPeca == 1 || tipoPeca == 2 || tipoPeca == 3 || tipoPeca == 4|| tipoPeca == 5|| tipoPeca == 6)
 							// se nao sai agua recebe tipoPeca
-							if(c.getSaiAgua() == 0)
+							if(peca.getSaiAgua() == 0)
 								valor = tipoPeca;
 							else
 								valor = tipoPeca*10;
@@ -440,8 +440,7 @@ public class AtorJogador extends JFrame implements ActionListener, Jogada {
 					else{
 						// Any piece whose size is not 1 is drawn as a bar. Type 1 gives 7 and
 						// every other type gives 8.
-						Peca b = tab.getPosicoes()[linha][coluna].getPeca();
-						if(b.getTipo() == 1)
+						if(peca.getTipo() == 1)
 							valor = 7;
 						else
 							valor = 8;
